@@ -150,10 +150,14 @@ public class PathUtils {
    * Returns the root of specified path.
    *
    * @param path specified path string to normalize.
-   * @return the root string of specified path.
+   * @return the root string of specified path, otherwise <b>null</b>.
    */
   public static String getRoot(String path) {
     String[] paths = null;
+    // normalize yields null for paths it cannot resolve, such as "../x"
+    if (FilenameUtils.normalize(path) == null) {
+      return null;
+    }
     if (System.getProperty("os.name").toLowerCase().contains("windows")) {
       // Backslash is a regex metacharacter, so the pattern needs four escapes to match one
       // separator.

@@ -58,6 +58,7 @@ class PathUtilsTest {
   void getRootGivesPartBeforeFirstSeparator() {
     assertEquals("a", PathUtils.getRoot("a/b"));
     assertEquals("", PathUtils.getRoot("/a/b"));
+    assertNull(PathUtils.getRoot("../x"));
   }
 
   @Test
